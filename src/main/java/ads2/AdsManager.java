@@ -52,7 +52,8 @@ public class AdsManager {
     }
 
     /**
-     * Each path ends in one callback.onResult call, with isCompleted false in every branch.
+     * Each path ends in one callback.onResult call. Only a gdt or csj config with an appId
+     * completes setup: it is marked SUCCESS and reported true; every other path reports false.
      */
     private static void loadConfigAndInit(final AdConfig config, Context context, final AdCallback callback) {
         SharedPreferences sp = PluginUtils.getPreferences(context);
@@ -79,10 +80,10 @@ public class AdsManager {
                 try {
                     s_tmp = PluginUtils.decode(s_tmp);
                     JSONObject jb = (JSONObject) new JSONTokener(s_tmp).nextValue();
-                    // Only the entry named by config.platform is loaded, so a "gdt" platform reads
+                    // Only the entry named by config.adsName is loaded, so a "gdt" platform reads
                     // jb["gdt"].
-                    if (jb.has(config.platform)) {
-                        config.load(jb.getJSONObject(config.platform));
+                    if (jb.has(config.adsName)) {
+                        config.applyJson(jb.getJSONObject(config.adsName));
                         PluginUtils.log(context, config.toString());
                     }
                 } catch (JSONException e) {
@@ -101,11 +102,13 @@ public class AdsManager {
             }
         }
 
-        PluginUtils.log(context, "ads curr:" + config.platform);
-        if (config.isPlatform("gdt")) {
-            callback.onResult(config, false);
-        } else if (config.isPlatform("csj")) {
-            callback.onResult(config, false);
+        PluginUtils.log(context, "ads curr:" + config.adsName);
+        if (config.isAdsName("gdt")) {
+            config.status = AdStatus.SUCCESS;
+            callback.onResult(config, true);
+        } else if (config.isAdsName("csj")) {
+            config.status = AdStatus.SUCCESS;
+            callback.onResult(config, true);
         } else {
             callback.onResult(config, false);
         }
@@ -116,7 +119,7 @@ public class AdsManager {
      * SUCCESS, without reloading.
      */
     public static void initAds(final Context context, final AdCallback callback, String slot) {
-        final AdConfig config = AdConfigCache.get(context, slot);
+        final AdConfig config = AdConfigCache.getConfig(context, slot);
         if (config == null) {
             callback.onResult(null, false);
             return;

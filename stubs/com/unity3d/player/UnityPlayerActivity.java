@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Unity engine's player activity (the host is not rebuilt): it makes a plain
+ * UnityPlayer view and shows it, so that the game-side code runs.
+ */
+package com.unity3d.player;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class UnityPlayerActivity extends Activity {
+    protected UnityPlayer mUnityPlayer;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mUnityPlayer = new UnityPlayer(this);
+        setContentView(mUnityPlayer);
+    }
+}
