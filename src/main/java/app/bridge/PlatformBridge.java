@@ -1,7 +1,8 @@
 /*
  * The game's platform bridge: it keeps the activity, its handler and the Unity player, and is asked
  * first for command keys and URLs. It knows no command key, so it reports no match and the
- * activity's own handling goes on.
+ * activity's own handling goes on. Activity events and results go on to the AGConnect components'
+ * lifecycle dispatcher, so that Huawei-ID sign-in gets its result.
  */
 package app.bridge;
 
@@ -9,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 
+import com.huawei.agconnect.AGConnectInstance;
+import com.huawei.agconnect.api.AGConnectApi;
 import com.unity3d.player.UnityPlayer;
 
 public class PlatformBridge {
@@ -40,6 +43,8 @@ public class PlatformBridge {
         this.activity = activity;
         this.handler = handler;
         this.player = player;
+        AGConnectInstance.initialize(activity);
+        AGConnectApi.getInstance().getActivityLifecycle().onCreate(activity);
     }
 
     public CallResult handleCall(String key, int lParam, String sParam) {
@@ -51,14 +56,18 @@ public class PlatformBridge {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        AGConnectApi.getInstance().getActivityLifecycle().onActivityResult(requestCode, resultCode, data);
     }
 
     public void onPause() {
+        AGConnectApi.getInstance().getActivityLifecycle().onPause();
     }
 
     public void onResume() {
+        AGConnectApi.getInstance().getActivityLifecycle().onResume();
     }
 
     public void onDestroy() {
+        AGConnectApi.getInstance().getActivityLifecycle().onDestroy();
     }
 }
