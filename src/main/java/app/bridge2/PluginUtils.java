@@ -6,13 +6,11 @@ package app.bridge2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.util.Log;
+import ads2.GsdkLog;
 
 import org.json.JSONObject;
 
 public class PluginUtils {
-    private static final String TAG = "PluginUtils";
-
     /** The app's default preferences, where "ads", "pa" and "ppv" are kept. */
     public static SharedPreferences getPreferences(Context context) {
         return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
@@ -32,11 +30,11 @@ public class PluginUtils {
     }
 
     public static void log(Context context, String msg) {
-        Log.d(TAG, msg);
+        GsdkLog.logDebug(msg);
     }
 
     public static void logError(String msg, Exception e) {
-        Log.e(TAG, msg, e);
+        GsdkLog.logError(msg, e);
     }
 
     /** The config stored under key in the preferences file name, or "" when there is none. */
