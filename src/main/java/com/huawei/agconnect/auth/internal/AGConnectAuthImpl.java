@@ -349,7 +349,7 @@ public class AGConnectAuthImpl extends AGConnectAuth {
     @Override
     public Task<Void> resetPassword(String countryCode, String phone, String newPassword, String verifyCode) {
         final TaskSource<Void> source = new TaskSource<>();
-        String account = Utils.b(countryCode, phone);
+        String account = Utils.formatPhoneNumber(countryCode, phone);
         if (TextUtils.isEmpty(newPassword)) {
             source.setException(new AGCAuthException("newPassword can not be null or empty",
                     203818068));
@@ -452,19 +452,19 @@ public class AGConnectAuthImpl extends AGConnectAuth {
     }
 
     /**
-     * The request is handed to the credential: OAuth2Credential through a(request), with
-     * autoCreateUser set to 1 when c() is true and to 0 otherwise, and AccountCredential through
-     * b(request). On success the user is built by AGConnectDefaultUser.b from both the response
+     * The request is handed to the credential: OAuth2Credential through fillAuthRequest, with
+     * autoCreateUser set to 1 when getAutoLogin() is true and to 0 otherwise, and AccountCredential
+     * through fillAuthRequest. On success the user is built by AGConnectDefaultUser.b from both the response
      * and the credential.
      */
     private void signInWithCredential(AGConnectAuthCredential credential, final TaskSource<SignInResult> source) {
         SignInBaseRequest request = new SignInRequest(connectInstance);
         if (credential instanceof OAuth2Credential) {
             OAuth2Credential credential1 = (OAuth2Credential) credential;
-            credential1.a(request);
-            request.setAutoCreateUser(credential1.c() ? 1 : 0);
+            credential1.fillAuthRequest(request);
+            request.setAutoCreateUser(credential1.getAutoLogin() ? 1 : 0);
         } else if (credential instanceof AccountCredential) {
-            ((AccountCredential) credential).b(request);
+            ((AccountCredential) credential).fillAuthRequest(request);
         } else {
             throw new IllegalArgumentException("credential type error");
         }

@@ -45,16 +45,16 @@ public class VerifyCodeResultImpl {
     public void requestPhoneVerifyCodeWithCallback(String countryCode, String phone,
                                                    VerifyCodeSettings verifyCodeSettings,
                                                    final VerifyCodeSettings.OnVerifyCodeCallBack callBack) {
-        // Phone requests combine countryCode and phone with Utils.b, as the phone password reset
-        // does.
+        // Phone requests combine countryCode and phone with Utils.formatPhoneNumber, as the phone
+        // password reset does.
         sendVerifyCodeWithCallback(buildVerifyCodeRequest(null,
-            Utils.b(countryCode, phone), verifyCodeSettings), callBack);
+            Utils.formatPhoneNumber(countryCode, phone), verifyCodeSettings), callBack);
     }
 
     public Task<VerifyCodeResult> requestPhoneVerifyCode(String countryCode, String phone,
                                                          VerifyCodeSettings verifyCodeSettings) {
         return sendVerifyCodeRequest(buildVerifyCodeRequest(null,
-            Utils.b(countryCode, phone), verifyCodeSettings));
+            Utils.formatPhoneNumber(countryCode, phone), verifyCodeSettings));
     }
 
     /**

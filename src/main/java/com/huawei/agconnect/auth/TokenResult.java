@@ -1,0 +1,7 @@
+package com.huawei.agconnect.auth;
+
+public interface TokenResult {
+    String getToken();
+
+    long getExpirePeriod();
+}

@@ -1,0 +1,4 @@
+package com.huawei.agconnect.auth.internal.server.response;
+
+public class DeleteUserResponse extends BaseResponse {
+}

@@ -1,0 +1,36 @@
+package com.huawei.agconnect.auth.internal.storage;
+
+import com.huawei.agconnect.core.service.auth.OnTokenListener;
+import com.huawei.agconnect.core.service.auth.TokenSnapshot;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** The app's token listeners; StoredUser tells them of each sign-in and sign-out. */
+public class ListenerManager {
+    private static final ListenerManager INSTANCE = new ListenerManager();
+
+    private final List<OnTokenListener> listeners = new CopyOnWriteArrayList<>();
+
+    public static ListenerManager a() {
+        return INSTANCE;
+    }
+
+    /** Adds a listener once. */
+    public void c(OnTokenListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    /** Removes a listener. */
+    public void e(OnTokenListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void notifyListeners(TokenSnapshot snapshot) {
+        for (OnTokenListener listener : listeners) {
+            listener.onChanged(snapshot);
+        }
+    }
+}

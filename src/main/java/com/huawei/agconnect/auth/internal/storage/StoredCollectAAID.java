@@ -1,0 +1,28 @@
+package com.huawei.agconnect.auth.internal.storage;
+
+import android.content.Context;
+
+import com.huawei.agconnect.AGConnectInstance;
+
+/** Whether the AAID may be collected, kept in the app's preferences; on until the app turns it off. */
+public class StoredCollectAAID {
+    private static final StoredCollectAAID INSTANCE = new StoredCollectAAID();
+    private static final String PREFS = "agconnect_auth";
+    private static final String KEY = "collect_aaid";
+
+    public static StoredCollectAAID a() {
+        return INSTANCE;
+    }
+
+    /** Sets the flag. */
+    public void b(boolean enable) {
+        AGConnectInstance.getInstance().getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+            .edit().putBoolean(KEY, enable).apply();
+    }
+
+    /** Reads the flag. */
+    public boolean c() {
+        return AGConnectInstance.getInstance().getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+            .getBoolean(KEY, true);
+    }
+}
