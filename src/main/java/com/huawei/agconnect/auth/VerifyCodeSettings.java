@@ -3,7 +3,6 @@ package com.huawei.agconnect.auth;
 /** What a verify code is asked for, in which language, and how often it may be sent. */
 public class VerifyCodeSettings {
     public static final int ACTION_REGISTER_LOGIN = 1001;
-    public static final int ACTION_RESET_PASSWORD = 1002;
 
     private final int action;
     private final String lang;
