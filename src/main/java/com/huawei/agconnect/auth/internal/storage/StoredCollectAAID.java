@@ -1,6 +1,7 @@
 package com.huawei.agconnect.auth.internal.storage;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.huawei.agconnect.AGConnectInstance;
 
@@ -16,13 +17,15 @@ public class StoredCollectAAID {
 
     /** Sets the flag. */
     public void b(boolean enable) {
-        AGConnectInstance.getInstance().getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
-            .edit().putBoolean(KEY, enable).apply();
+        prefs().edit().putBoolean(KEY, enable).apply();
     }
 
     /** Reads the flag. */
     public boolean c() {
-        return AGConnectInstance.getInstance().getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
-            .getBoolean(KEY, true);
+        return prefs().getBoolean(KEY, true);
+    }
+
+    private static SharedPreferences prefs() {
+        return AGConnectInstance.getInstance().getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 }

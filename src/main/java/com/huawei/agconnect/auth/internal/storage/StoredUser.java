@@ -23,26 +23,20 @@ public class StoredUser {
 
     private AGConnectDefaultUser user;
 
-    private boolean loaded;
-
     public StoredUser(AGConnectInstance instance) {
         prefs = instance.getContext().getSharedPreferences("agconnect_auth_user_" + instance.c(),
             Context.MODE_PRIVATE);
+        user = load();
     }
 
     /** The current user, or null. */
     public synchronized AGConnectDefaultUser a() {
-        if (!loaded) {
-            user = load();
-            loaded = true;
-        }
         return user;
     }
 
     /** Keeps a changed user without telling the token listeners. */
     public synchronized void b(AGConnectDefaultUser user) {
         this.user = user;
-        loaded = true;
         save();
     }
 
