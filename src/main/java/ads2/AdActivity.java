@@ -175,8 +175,8 @@ public class AdActivity extends AppActivity {
         try {
             JSONObject jb = (JSONObject) new JSONTokener(sParam).nextValue();
             dpScreenWidth = (float) jb.getDouble("sw");
-            // sh is read only so that a missing value throws. That, or any parse error, leaves
-            // every field not yet read at 0 or empty, and those values are still used below.
+            // sh is read only so that a missing value throws. That, or any parse error, builds no
+            // banner, so a later create_banner can still build one.
             jb.getDouble("sh");
             if (jb.has("aw")) {
                 dpAdWidth = (float) jb.getDouble("aw");
@@ -201,6 +201,7 @@ public class AdActivity extends AppActivity {
             }
         } catch (JSONException e) {
             PluginUtils.logError("createBanner", e);
+            return;
         }
 
         LinearLayout layout = (LinearLayout) View.inflate(this, R.layout.banner_layout, null);

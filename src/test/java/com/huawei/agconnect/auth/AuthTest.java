@@ -18,6 +18,7 @@ import com.huawei.agconnect.auth.internal.AuthProviderImpl;
 import com.huawei.agconnect.auth.internal.provider.EmailAuthCredential;
 import com.huawei.agconnect.auth.internal.provider.HwIdAuthCredential;
 import com.huawei.agconnect.auth.internal.provider.PhoneAuthCredential;
+import com.huawei.agconnect.auth.internal.provider.VKAuthCredential;
 import com.huawei.agconnect.core.service.auth.OnTokenListener;
 import com.huawei.agconnect.core.service.auth.Token;
 import com.huawei.hms.support.account.service.AccountAuthService;
@@ -157,6 +158,11 @@ public class AuthTest {
         String hwUid = await(auth.signIn(new HwIdAuthCredential(token))).getUser().getUid();
         auth.signOut();
         assertEquals(hwUid, await(auth.signIn(new HwIdAuthCredential(token, false))).getUser().getUid());
+        auth.signOut();
+        // Each VK access code and secret is its own account.
+        String vkUid = await(auth.signIn(new VKAuthCredential("code-a", "secret-a"))).getUser().getUid();
+        auth.signOut();
+        assertNotEquals(vkUid, await(auth.signIn(new VKAuthCredential("code-b", "secret-b"))).getUser().getUid());
     }
 
     @Test

@@ -1,8 +1,8 @@
 /*
- * VK credential: every fill call sends provider code 17 with the fixed token "VkV2", plus extra
- * data built from a VKAuthParam when one was given. The constructors taking an access code and
- * secret store those fields but leave authParam null. Requests built from them therefore carry an
- * empty extra-data string.
+ * VK credential: every fill call sends provider code 17. Given a VKAuthParam, it sends the fixed
+ * token "VkV2" with extra data built from the param. The constructors taking an access code and
+ * secret leave authParam null, and their requests carry the code as the token and the secret as
+ * the extra data.
  */
 package com.huawei.agconnect.auth.internal.provider;
 
@@ -17,8 +17,8 @@ import org.json.JSONObject;
 
 public class VKAuthCredential extends OAuth2Credential {
     /**
-     * Null marks the access-code constructors; generateExtraData tests it to choose between JSON
-     * and "".
+     * Null marks the access-code constructors; the fill methods and generateExtraData test it to
+     * choose between the param and the access code and secret.
      */
     private VKAuthParam authParam = null;
 
@@ -47,7 +47,8 @@ public class VKAuthCredential extends OAuth2Credential {
 
     /**
      * With a param, produces a JSON object of code, client_id, code_verifier, redirect_uri and
-     * device_id. Each call rebuilds it from the param's current getters.
+     * device_id. Each call rebuilds it from the param's current getters. Without one, the access
+     * secret is the extra data.
      */
     private String generateExtraData() {
         if (authParam != null) {
@@ -59,22 +60,21 @@ public class VKAuthCredential extends OAuth2Credential {
             extraMap.put("device_id", authParam.getDeviceId());
             return new JSONObject(extraMap).toString();
         } else {
-            return "";
+            return accessSecret;
         }
     }
 
     @Override
     public void fillAuthRequest(IUserAuthRequest iUserAuthRequest) {
         iUserAuthRequest.setProvider(17);
-        // The token slot holds a fixed marker; no per-user value is placed there.
-        iUserAuthRequest.setToken("VkV2");
+        iUserAuthRequest.setToken(authParam != null ? "VkV2" : accessCode);
         iUserAuthRequest.setExtraData(generateExtraData());
     }
 
     @Override
     public void fillLinkRequest(UserLinkRequest userLinkRequest) {
         userLinkRequest.setProvider(17);
-        userLinkRequest.setToken("VkV2");
+        userLinkRequest.setToken(authParam != null ? "VkV2" : accessCode);
         userLinkRequest.setExtraData(generateExtraData());
     }
 
