@@ -23,7 +23,7 @@ public abstract class AGConnectInstance {
     public abstract AGConnectOptions getOptions();
 
     /** The instance's identifier. */
-    public abstract String c();
+    public abstract String getIdentifier();
 
     private static final class DefaultInstance extends AGConnectInstance {
         private final Context context;
@@ -31,7 +31,7 @@ public abstract class AGConnectInstance {
 
         DefaultInstance(Context context) {
             this.context = context;
-            this.options = new AGConnectOptionsBuilder().a(context);
+            this.options = new AGConnectOptionsBuilder().build(context);
         }
 
         @Override
@@ -45,7 +45,7 @@ public abstract class AGConnectInstance {
         }
 
         @Override
-        public String c() {
+        public String getIdentifier() {
             return "DEFAULT";
         }
     }

@@ -16,7 +16,7 @@ public class AGConnectOptionsBuilder {
     private static final String FILE = "agconnect-services.json";
 
     /** Reads the file; when it is missing or not JSON, every lookup gives its default. */
-    public AGConnectOptions a(Context context) {
+    public AGConnectOptions build(Context context) {
         JSONObject root;
         try (InputStream in = context.getAssets().open(FILE)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();

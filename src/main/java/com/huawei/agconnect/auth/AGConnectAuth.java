@@ -22,10 +22,10 @@ public abstract class AGConnectAuth {
     }
 
     public static synchronized AGConnectAuth getInstance(AGConnectInstance instance) {
-        AGConnectAuth auth = INSTANCES.get(instance.c());
+        AGConnectAuth auth = INSTANCES.get(instance.getIdentifier());
         if (auth == null) {
             auth = new AGConnectAuthImpl(instance.getContext(), instance);
-            INSTANCES.put(instance.c(), auth);
+            INSTANCES.put(instance.getIdentifier(), auth);
         }
         return auth;
     }

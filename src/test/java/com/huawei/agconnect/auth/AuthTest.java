@@ -254,13 +254,13 @@ public class AuthTest {
     @Test
     public void tokenListenersAaidFlagAndProviderTokens() throws Exception {
         List<String> told = new ArrayList<>();
-        OnTokenListener listener = snapshot -> told.add(((Token) snapshot).a());
+        OnTokenListener listener = snapshot -> told.add(((Token) snapshot).getTokenString());
         auth.addTokenListener(listener);
         AuthProviderImpl provider = new AuthProviderImpl(RuntimeEnvironment.getApplication(), AGConnectInstance.getInstance());
-        assertNull(await(provider.a()));
+        assertNull(await(provider.getToken()));
         register("pw");
         String token = await(auth.getCurrentUser().getToken(false)).getToken();
-        assertEquals(token, await(provider.a()).a());
+        assertEquals(token, await(provider.getToken()).getTokenString());
         auth.signOut();
         auth.removeTokenListener(listener);
         await(auth.signInAnonymously());

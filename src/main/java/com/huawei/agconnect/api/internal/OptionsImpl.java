@@ -28,7 +28,7 @@ class OptionsImpl implements Options {
     OptionsImpl(Context context) {
         // Must be assigned before loadChannelParams runs, because that method reads the channel
         // JSON from this object.
-        connectOptions = new AGConnectOptionsBuilder().a(context);
+        connectOptions = new AGConnectOptionsBuilder().build(context);
         overrideOptions = new HashMap<>();
         channelParams = loadChannelParams();
     }

@@ -5,7 +5,7 @@
  * method creates a TaskSource, completes it from the backend task's success or failure listener,
  * and returns its task at once. A response that arrives but reports failure becomes an
  * AGCAuthException built from that response, while transport errors pass through unchanged. The
- * current user is always read through getCurrentUser(), which returns storedUser.a(), and
+ * current user is always read through getCurrentUser(), which returns storedUser.getUser(), and
  * signIn(credential) and signInAnonymously refuse with code 5 while a non-anonymous user is
  * present. Verification codes go to VerifyCodeResultImpl, and third-party login and logout go
  * through the registered AuthApi components.
@@ -92,7 +92,7 @@ public class AGConnectAuthImpl extends AGConnectAuth {
 
     @Override
     public void addTokenListener(OnTokenListener listener) {
-        ListenerManager.a().c(listener);
+        ListenerManager.getInstance().addListener(listener);
     }
 
     @Override
@@ -119,13 +119,14 @@ public class AGConnectAuthImpl extends AGConnectAuth {
                         if (response.isSuccess()) {
                             // Combines the response's user info, tokens and providers with the
                             // email taken from the caller's input.
-                            AGConnectDefaultUser user = new AGConnectDefaultUser.Builder().c(response.getUserInfo())
-                                .d(emailUser.getEmail()).b(response.getAccessToken()).h(response.getRefreshToken())
-                                .a(12).e(response.getProviders()).g();
+                            AGConnectDefaultUser user = new AGConnectDefaultUser.Builder().setUserInfo(response.getUserInfo())
+                                .setEmail(emailUser.getEmail()).setAccessToken(response.getAccessToken())
+                                .setRefreshToken(response.getRefreshToken()).setProviderId(12)
+                                .setProviders(response.getProviders()).build();
 
-                            // The result wraps getCurrentUser() as read after storedUser.c has
+                            // The result wraps getCurrentUser() as read after storedUser.setUser has
                             // received the new user, not the local user object.
-                            storedUser.c(user, TokenSnapshot.State.SIGNED_IN);
+                            storedUser.setUser(user, TokenSnapshot.State.SIGNED_IN);
                             SignInResultImpl signInResult = new SignInResultImpl(getCurrentUser());
                             source.setResult(signInResult);
                         } else {
@@ -164,11 +165,12 @@ public class AGConnectAuthImpl extends AGConnectAuth {
                     @Override
                     public void onSuccess(RegisterUserResponse response) {
                         if (response.isSuccess()) {
-                            AGConnectDefaultUser user = new AGConnectDefaultUser.Builder().c(response.getUserInfo())
-                                .i(phone).b(response.getAccessToken()).h(response.getRefreshToken()).a(11)
-                                .e(response.getProviders()).g();
+                            AGConnectDefaultUser user = new AGConnectDefaultUser.Builder().setUserInfo(response.getUserInfo())
+                                .setPhone(phone).setAccessToken(response.getAccessToken())
+                                .setRefreshToken(response.getRefreshToken()).setProviderId(11)
+                                .setProviders(response.getProviders()).build();
 
-                            storedUser.c(user, TokenSnapshot.State.SIGNED_IN);
+                            storedUser.setUser(user, TokenSnapshot.State.SIGNED_IN);
                             SignInResultImpl signInResult = new SignInResultImpl(getCurrentUser());
                             source.setResult(signInResult);
                         } else {
@@ -194,22 +196,22 @@ public class AGConnectAuthImpl extends AGConnectAuth {
 
     /**
      * Needs a stored user; with none, no request is sent and the task fails with code 2. The
-     * access token comes from storedUser.a().e() at call time. storedUser.c(null, SIGNED_OUT) runs
-     * only after a successful response, so a rejected or failed request leaves the stored user in
-     * place.
+     * access token comes from storedUser.getUser().getAccessToken() at call time.
+     * storedUser.setUser(null, SIGNED_OUT) runs only after a successful response, so a rejected or
+     * failed request leaves the stored user in place.
      */
     private Task<Void> deleteCurrentUser() {
         final TaskSource<Void> source = new TaskSource<>();
-        if (storedUser.a() != null) {
+        if (storedUser.getUser() != null) {
             DeleteUserRequest request = new DeleteUserRequest();
-            request.setAccessToken(storedUser.a().e());
+            request.setAccessToken(storedUser.getUser().getAccessToken());
             authBackend.post(request, DeleteUserResponse.class)
                 .addOnSuccessListener(TaskExecutors.primary(), new SuccessListener<DeleteUserResponse>() {
                     @Override
                     public void onSuccess(DeleteUserResponse response) {
                         if (response.isSuccess()) {
                             source.setResult(null);
-                            storedUser.c(null, TokenSnapshot.State.SIGNED_OUT);
+                            storedUser.setUser(null, TokenSnapshot.State.SIGNED_OUT);
                         } else {
                             AGCAuthException e = new AGCAuthException(response);
                             source.setException(e);
@@ -238,12 +240,12 @@ public class AGConnectAuthImpl extends AGConnectAuth {
 
     @Override
     public AGConnectUser getCurrentUser() {
-        return storedUser.a();
+        return storedUser.getUser();
     }
 
     @Override
     public String getIdentifier() {
-        return connectInstance.c();
+        return connectInstance.getIdentifier();
     }
 
     @Override
@@ -266,14 +268,14 @@ public class AGConnectAuthImpl extends AGConnectAuth {
 
     @Override
     public boolean isAutoCollectionAAID() {
-        // Reads go through the same StoredCollectAAID.a() object that setAutoCollectionAAID writes
+        // Reads go through the same StoredCollectAAID.getInstance() object that setAutoCollectionAAID writes
         // through.
-        return StoredCollectAAID.a().c();
+        return StoredCollectAAID.getInstance().isEnabled();
     }
 
     @Override
     public void removeTokenListener(OnTokenListener listener) {
-        ListenerManager.a().e(listener);
+        ListenerManager.getInstance().removeListener(listener);
     }
 
     @Override
@@ -285,8 +287,8 @@ public class AGConnectAuthImpl extends AGConnectAuth {
      * Shared by both resetPassword overloads, which pass an already formed account and an action
      * of 12 for email or 11 for phone. The request is posted without any signed-in check. On
      * success, if a user is current and getPasswordSetted() returns 0, that user is cast to
-     * AGConnectDefaultUser, given u(true) and passed to storedUser.b. The cast requires the
-     * current user to be of that class.
+     * AGConnectDefaultUser, given setPasswordSetted(true) and passed to storedUser.updateUser. The
+     * cast requires the current user to be of that class.
      */
     private Task<Void> sendResetPasswordRequest(String account, String password, String verifyCode, int action) {
         final TaskSource<Void> source = new TaskSource<>();
@@ -299,8 +301,8 @@ public class AGConnectAuthImpl extends AGConnectAuth {
                             if (getCurrentUser() != null
                                     && getCurrentUser().getPasswordSetted() == 0) {
                                 AGConnectDefaultUser user = (AGConnectDefaultUser) getCurrentUser();
-                                user.u(true);
-                                storedUser.b(user);
+                                user.setPasswordSetted(true);
+                                storedUser.updateUser(user);
                             }
                             source.setResult(null);
                         } else {
@@ -366,14 +368,14 @@ public class AGConnectAuthImpl extends AGConnectAuth {
 
     @Override
     public void setAutoCollectionAAID(boolean enable) {
-        StoredCollectAAID.a().b(enable);
+        StoredCollectAAID.getInstance().setEnabled(enable);
     }
 
     @Override
     public Task<SignInResult> signIn(Activity activity, int mode) {
         final TaskSource<SignInResult> source = new TaskSource<>();
 
-        final AuthApi authApi = Utils.a(mode);
+        final AuthApi authApi = Utils.getAuthApi(mode);
 
         if (authApi == null) {
             source.setException(new AGCAuthException("this login mode not supported",
@@ -454,15 +456,15 @@ public class AGConnectAuthImpl extends AGConnectAuth {
     /**
      * The request is handed to the credential: OAuth2Credential through fillAuthRequest, with
      * autoCreateUser set to 1 when getAutoLogin() is true and to 0 otherwise, and AccountCredential
-     * through fillAuthRequest. On success the user is built by AGConnectDefaultUser.b from both the response
+     * through fillAuthRequest. On success the user is built by AGConnectDefaultUser.fromSignIn from both the response
      * and the credential.
      */
     private void signInWithCredential(AGConnectAuthCredential credential, final TaskSource<SignInResult> source) {
         SignInBaseRequest request = new SignInRequest(connectInstance);
         if (credential instanceof OAuth2Credential) {
-            OAuth2Credential credential1 = (OAuth2Credential) credential;
-            credential1.fillAuthRequest(request);
-            request.setAutoCreateUser(credential1.getAutoLogin() ? 1 : 0);
+            OAuth2Credential oauth2Credential = (OAuth2Credential) credential;
+            oauth2Credential.fillAuthRequest(request);
+            request.setAutoCreateUser(oauth2Credential.getAutoLogin() ? 1 : 0);
         } else if (credential instanceof AccountCredential) {
             ((AccountCredential) credential).fillAuthRequest(request);
         } else {
@@ -474,8 +476,8 @@ public class AGConnectAuthImpl extends AGConnectAuth {
                 @Override
                 public void onSuccess(SignInResponse response) {
                     if (response.isSuccess()) {
-                        AGConnectDefaultUser user = AGConnectDefaultUser.b(response, credential);
-                        storedUser.c(user, TokenSnapshot.State.SIGNED_IN);
+                        AGConnectDefaultUser user = AGConnectDefaultUser.fromSignIn(response, credential);
+                        storedUser.setUser(user, TokenSnapshot.State.SIGNED_IN);
                         SignInResultImpl signInResult = new SignInResultImpl(getCurrentUser());
                         source.setResult(signInResult);
                     } else {
@@ -493,8 +495,8 @@ public class AGConnectAuthImpl extends AGConnectAuth {
     }
 
     /**
-     * The request carries provider 0 and the AAID id as its token. The user is built with f(true),
-     * the returned uid and tokens, and a(0), and no email or phone is set.
+     * The request carries provider 0 and the AAID id as its token. The user is built anonymous,
+     * with the returned uid and tokens and provider id 0, and no email or phone is set.
      */
     private void signInAnonymouslyInternal(final TaskSource<SignInResult> source) {
         SignInBaseRequest request = new SignInAnonymousRequest(connectInstance);
@@ -507,11 +509,12 @@ public class AGConnectAuthImpl extends AGConnectAuth {
                     public void onSuccess(SignInAnonymousResponse response) {
                         if (response.isSuccess()) {
                             AGConnectDefaultUser user = new AGConnectDefaultUser.Builder()
-                                    .f(true).j(response.getUid())
-                                    .b(response.getAccessToken()).h(response.getRefreshToken())
-                                    .a(0).g();
+                                    .setAnonymous(true).setUid(response.getUid())
+                                    .setAccessToken(response.getAccessToken())
+                                    .setRefreshToken(response.getRefreshToken())
+                                    .setProviderId(0).build();
 
-                            storedUser.c(user, TokenSnapshot.State.SIGNED_IN);
+                            storedUser.setUser(user, TokenSnapshot.State.SIGNED_IN);
                             SignInResultImpl signInResult = new SignInResultImpl(getCurrentUser());
                             source.setResult(signInResult);
                         } else {
@@ -531,10 +534,10 @@ public class AGConnectAuthImpl extends AGConnectAuth {
     public void signOut() {
 
         if (getCurrentUser() != null) {
-            // signOutRemote reads both tokens from storedUser.a(), so it has to run before
-            // storedUser.c is given null.
+            // signOutRemote reads both tokens from storedUser.getUser(), so it has to run before
+            // storedUser.setUser is given null.
             signOutRemote();
-            storedUser.c(null, TokenSnapshot.State.SIGNED_OUT);
+            storedUser.setUser(null, TokenSnapshot.State.SIGNED_OUT);
         }
 
         // sign out for all login api
@@ -553,10 +556,10 @@ public class AGConnectAuthImpl extends AGConnectAuth {
      */
     private void signOutRemote() {
 
-        if (storedUser.a() != null) {
+        if (storedUser.getUser() != null) {
             SignOutRequest request = new SignOutRequest();
-            request.setBodyAccessToken(storedUser.a().e());
-            request.setRefreshToken(storedUser.a().r());
+            request.setBodyAccessToken(storedUser.getUser().getAccessToken());
+            request.setRefreshToken(storedUser.getUser().getRefreshToken());
 
             authBackend.post(request, SignOutResponse.class);
         }

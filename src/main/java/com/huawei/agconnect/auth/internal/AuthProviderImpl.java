@@ -26,8 +26,8 @@ public class AuthProviderImpl implements AuthProvider {
     }
 
     @Override
-    public Task<Token> a() {
-        return getToken2(false);
+    public Task<Token> getToken() {
+        return getToken(false);
     }
 
     /**
@@ -35,7 +35,7 @@ public class AuthProviderImpl implements AuthProvider {
      * must check for null. Otherwise only the expire period and the token string carry over, with
      * issue and refresh times set to 0. A failed token fetch passes its exception on unchanged.
      */
-    public Task<Token> getToken2(boolean forceRefresh) {
+    public Task<Token> getToken(boolean forceRefresh) {
         final TaskSource<Token> source = new TaskSource<>();
         AGConnectAuth auth = AGConnectAuth.getInstance(connectInstance);
 

@@ -1,6 +1,6 @@
 /*
  * Holds one token string, its timing values and an optional state, and serves as Token,
- * TokenSnapshot and TokenResult at once; a() and getToken() return the same string.
+ * TokenSnapshot and TokenResult at once; getTokenString() and getToken() return the same string.
  */
 package com.huawei.agconnect.auth.internal;
 
@@ -35,7 +35,7 @@ public class TokenImpl implements Token, TokenSnapshot, TokenResult {
     }
 
     @Override
-    public String a() {
+    public String getTokenString() {
         return token;
     }
 

@@ -12,19 +12,19 @@ public class ListenerManager {
 
     private final List<OnTokenListener> listeners = new CopyOnWriteArrayList<>();
 
-    public static ListenerManager a() {
+    public static ListenerManager getInstance() {
         return INSTANCE;
     }
 
     /** Adds a listener once. */
-    public void c(OnTokenListener listener) {
+    public void addListener(OnTokenListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
     /** Removes a listener. */
-    public void e(OnTokenListener listener) {
+    public void removeListener(OnTokenListener listener) {
         listeners.remove(listener);
     }
 

@@ -11,17 +11,17 @@ public class StoredCollectAAID {
     private static final String PREFS = "agconnect_auth";
     private static final String KEY = "collect_aaid";
 
-    public static StoredCollectAAID a() {
+    public static StoredCollectAAID getInstance() {
         return INSTANCE;
     }
 
     /** Sets the flag. */
-    public void b(boolean enable) {
+    public void setEnabled(boolean enable) {
         prefs().edit().putBoolean(KEY, enable).apply();
     }
 
     /** Reads the flag. */
-    public boolean c() {
+    public boolean isEnabled() {
         return prefs().getBoolean(KEY, true);
     }
 

@@ -24,26 +24,27 @@ public class StoredUser {
     private AGConnectDefaultUser user;
 
     public StoredUser(AGConnectInstance instance) {
-        prefs = instance.getContext().getSharedPreferences("agconnect_auth_user_" + instance.c(),
+        prefs = instance.getContext().getSharedPreferences("agconnect_auth_user_" + instance.getIdentifier(),
             Context.MODE_PRIVATE);
         user = load();
     }
 
     /** The current user, or null. */
-    public synchronized AGConnectDefaultUser a() {
+    public synchronized AGConnectDefaultUser getUser() {
         return user;
     }
 
     /** Keeps a changed user without telling the token listeners. */
-    public synchronized void b(AGConnectDefaultUser user) {
+    public synchronized void updateUser(AGConnectDefaultUser user) {
         this.user = user;
         save();
     }
 
     /** Keeps the user (null when signed out) and tells the token listeners of the state. */
-    public void c(AGConnectDefaultUser user, TokenSnapshot.State state) {
-        b(user);
-        ListenerManager.a().notifyListeners(new TokenImpl(state, user == null ? null : user.e()));
+    public void setUser(AGConnectDefaultUser user, TokenSnapshot.State state) {
+        updateUser(user);
+        ListenerManager.getInstance()
+            .notifyListeners(new TokenImpl(state, user == null ? null : user.getAccessToken()));
     }
 
     private void save() {
@@ -55,7 +56,7 @@ public class StoredUser {
             JSONObject json = new JSONObject().put("uid", user.getUid()).putOpt("email", user.getEmail())
                 .putOpt("phone", user.getPhone()).put("anonymous", user.isAnonymous())
                 .put("providerId", user.getProviderId()).put("passwordSetted", user.getPasswordSetted() == 1)
-                .putOpt("accessToken", user.e()).putOpt("refreshToken", user.r());
+                .putOpt("accessToken", user.getAccessToken()).putOpt("refreshToken", user.getRefreshToken());
             if (user.getProviders() != null) {
                 json.put("providers", new JSONArray(user.getProviders()));
             }
@@ -80,12 +81,13 @@ public class StoredUser {
                     providers.add(array.getInt(i));
                 }
             }
-            AGConnectDefaultUser stored = new AGConnectDefaultUser.Builder().j(json.optString("uid", null))
-                .d(json.optString("email", null)).i(json.optString("phone", null))
-                .f(json.getBoolean("anonymous")).a(json.getInt("providerId"))
-                .b(json.optString("accessToken", null)).h(json.optString("refreshToken", null))
-                .e(providers).g();
-            stored.u(json.getBoolean("passwordSetted"));
+            AGConnectDefaultUser stored = new AGConnectDefaultUser.Builder().setUid(json.optString("uid", null))
+                .setEmail(json.optString("email", null)).setPhone(json.optString("phone", null))
+                .setAnonymous(json.getBoolean("anonymous")).setProviderId(json.getInt("providerId"))
+                .setAccessToken(json.optString("accessToken", null))
+                .setRefreshToken(json.optString("refreshToken", null))
+                .setProviders(providers).build();
+            stored.setPasswordSetted(json.getBoolean("passwordSetted"));
             return stored;
         } catch (JSONException e) {
             return null;

@@ -25,9 +25,10 @@ public class AGConnectDefaultUser implements AGConnectUser {
     private List<Integer> providers;
 
     /** The user that a successful sign-in with the credential answered. */
-    public static AGConnectDefaultUser b(SignInResponse response, AGConnectAuthCredential credential) {
-        return new Builder().c(response.getUserInfo()).b(response.getAccessToken())
-            .h(response.getRefreshToken()).a(credential.getProvider()).e(response.getProviders()).g();
+    public static AGConnectDefaultUser fromSignIn(SignInResponse response, AGConnectAuthCredential credential) {
+        return new Builder().setUserInfo(response.getUserInfo()).setAccessToken(response.getAccessToken())
+            .setRefreshToken(response.getRefreshToken()).setProviderId(credential.getProvider())
+            .setProviders(response.getProviders()).build();
     }
 
     @Override
@@ -72,17 +73,17 @@ public class AGConnectDefaultUser implements AGConnectUser {
     }
 
     /** The access token. */
-    public String e() {
+    public String getAccessToken() {
         return accessToken;
     }
 
     /** The refresh token. */
-    public String r() {
+    public String getRefreshToken() {
         return refreshToken;
     }
 
     /** Records whether the user has a password. */
-    public void u(boolean passwordSetted) {
+    public void setPasswordSetted(boolean passwordSetted) {
         this.passwordSetted = passwordSetted;
     }
 
@@ -90,19 +91,19 @@ public class AGConnectDefaultUser implements AGConnectUser {
         private final AGConnectDefaultUser user = new AGConnectDefaultUser();
 
         /** The provider id signed in with. */
-        public Builder a(int providerId) {
+        public Builder setProviderId(int providerId) {
             user.providerId = providerId;
             return this;
         }
 
         /** The access token. */
-        public Builder b(String accessToken) {
+        public Builder setAccessToken(String accessToken) {
             user.accessToken = accessToken;
             return this;
         }
 
         /** Uid, e-mail, phone and password flag from the server's record. */
-        public Builder c(UserInfo info) {
+        public Builder setUserInfo(UserInfo info) {
             if (info != null) {
                 user.uid = info.getUid();
                 user.email = info.getEmail();
@@ -112,39 +113,39 @@ public class AGConnectDefaultUser implements AGConnectUser {
             return this;
         }
 
-        public Builder d(String email) {
+        public Builder setEmail(String email) {
             user.email = email;
             return this;
         }
 
         /** The provider ids linked to the user. */
-        public Builder e(List<Integer> providers) {
+        public Builder setProviders(List<Integer> providers) {
             user.providers = providers;
             return this;
         }
 
         /** Whether the user is anonymous. */
-        public Builder f(boolean anonymous) {
+        public Builder setAnonymous(boolean anonymous) {
             user.anonymous = anonymous;
             return this;
         }
 
-        public AGConnectDefaultUser g() {
+        public AGConnectDefaultUser build() {
             return user;
         }
 
         /** The refresh token. */
-        public Builder h(String refreshToken) {
+        public Builder setRefreshToken(String refreshToken) {
             user.refreshToken = refreshToken;
             return this;
         }
 
-        public Builder i(String phone) {
+        public Builder setPhone(String phone) {
             user.phone = phone;
             return this;
         }
 
-        public Builder j(String uid) {
+        public Builder setUid(String uid) {
             user.uid = uid;
             return this;
         }

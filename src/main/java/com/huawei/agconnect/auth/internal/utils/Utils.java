@@ -7,7 +7,7 @@ import com.huawei.agconnect.auth.api.AuthApi;
 
 public class Utils {
     /** The registered AuthApi whose provider id is the mode, or null when none serves it. */
-    public static AuthApi a(int mode) {
+    public static AuthApi getAuthApi(int mode) {
         AGConnectApi registry = AGConnectApi.getInstance();
         for (String name : registry.getComponents(AuthApi.class)) {
             AuthApi api = registry.getObject(AuthApi.class, name);
