@@ -127,11 +127,9 @@ public class AGConnectAuthImpl extends AGConnectAuth {
                             // The result wraps getCurrentUser() as read after storedUser.setUser has
                             // received the new user, not the local user object.
                             storedUser.setUser(user, TokenSnapshot.State.SIGNED_IN);
-                            SignInResultImpl signInResult = new SignInResultImpl(getCurrentUser());
-                            source.setResult(signInResult);
+                            source.setResult(new SignInResultImpl(getCurrentUser()));
                         } else {
-                            AGCAuthException e = new AGCAuthException(response);
-                            source.setException(e);
+                            source.setException(new AGCAuthException(response));
                         }
                     }
                 })
@@ -171,11 +169,9 @@ public class AGConnectAuthImpl extends AGConnectAuth {
                                 .setProviders(response.getProviders()).build();
 
                             storedUser.setUser(user, TokenSnapshot.State.SIGNED_IN);
-                            SignInResultImpl signInResult = new SignInResultImpl(getCurrentUser());
-                            source.setResult(signInResult);
+                            source.setResult(new SignInResultImpl(getCurrentUser()));
                         } else {
-                            AGCAuthException e = new AGCAuthException(response);
-                            source.setException(e);
+                            source.setException(new AGCAuthException(response));
                         }
                     }
                 })
@@ -213,8 +209,7 @@ public class AGConnectAuthImpl extends AGConnectAuth {
                             source.setResult(null);
                             storedUser.setUser(null, TokenSnapshot.State.SIGNED_OUT);
                         } else {
-                            AGCAuthException e = new AGCAuthException(response);
-                            source.setException(e);
+                            source.setException(new AGCAuthException(response));
                         }
                     }
                 })
@@ -306,8 +301,7 @@ public class AGConnectAuthImpl extends AGConnectAuth {
                             }
                             source.setResult(null);
                         } else {
-                            AGCAuthException e = new AGCAuthException(response);
-                            source.setException(e);
+                            source.setException(new AGCAuthException(response));
                         }
                     }
                 })
@@ -384,9 +378,7 @@ public class AGConnectAuthImpl extends AGConnectAuth {
             AuthLoginListener loginListener = new AuthLoginListener() {
                 @Override
                 public void loginCancel() {
-                    AGCAuthException e = new AGCAuthException("login cancel by user",
-                        100);
-                    source.setException(e);
+                    source.setException(new AGCAuthException("login cancel by user", 100));
                 }
 
                 @Override
@@ -478,11 +470,9 @@ public class AGConnectAuthImpl extends AGConnectAuth {
                     if (response.isSuccess()) {
                         AGConnectDefaultUser user = AGConnectDefaultUser.fromSignIn(response, credential);
                         storedUser.setUser(user, TokenSnapshot.State.SIGNED_IN);
-                        SignInResultImpl signInResult = new SignInResultImpl(getCurrentUser());
-                        source.setResult(signInResult);
+                        source.setResult(new SignInResultImpl(getCurrentUser()));
                     } else {
-                        AGCAuthException e = new AGCAuthException(response);
-                        source.setException(e);
+                        source.setException(new AGCAuthException(response));
                     }
                 }
             })
@@ -515,11 +505,9 @@ public class AGConnectAuthImpl extends AGConnectAuth {
                                     .setProviderId(0).build();
 
                             storedUser.setUser(user, TokenSnapshot.State.SIGNED_IN);
-                            SignInResultImpl signInResult = new SignInResultImpl(getCurrentUser());
-                            source.setResult(signInResult);
+                            source.setResult(new SignInResultImpl(getCurrentUser()));
                         } else {
-                            AGCAuthException e = new AGCAuthException(response);
-                            source.setException(e);
+                            source.setException(new AGCAuthException(response));
                         }
                     }
                 }).addOnFailureListener(TaskExecutors.primary(), new FailureListener() {

@@ -72,8 +72,7 @@ public class VerifyCodeResultImpl {
                         source.setResult(new VerifyCodeResult(response.getShortestInterval(),
                             response.getValidityPeriod()));
                     } else {
-                        AGCAuthException e = new AGCAuthException(response);
-                        source.setException(e);
+                        source.setException(new AGCAuthException(response));
                     }
                 }
             })
