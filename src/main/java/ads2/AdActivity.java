@@ -100,9 +100,7 @@ public class AdActivity extends AppActivity {
         else if (key.compareTo("personal_ads") == 0) {
             // Only "1" or "0" is stored under "pa". The return is 1 when stored and 0 for any
             // other value, so "yes" returns 0 and leaves the preference untouched.
-            boolean isValid = false;
-            isValid = isValid || sParam.compareTo("1") == 0;
-            isValid = isValid || sParam.compareTo("0") == 0;
+            boolean isValid = sParam.compareTo("1") == 0 || sParam.compareTo("0") == 0;
             if (isValid) {
                 SharedPreferences sp = PluginUtils.getPreferences(this);
                 PluginUtils.putString(sp, "pa", sParam);
@@ -131,10 +129,10 @@ public class AdActivity extends AppActivity {
     }
 
     /**
-     * align carries the whole banner layout JSON. Returns 0 at once, since the build happens later
+     * layoutJson is the whole banner layout JSON. Returns 0 at once, since the build happens later
      * on the handler.
      */
-    protected int scheduleBanner(AdConfig config, String align) {
+    protected int scheduleBanner(AdConfig config, String layoutJson) {
         if (null == bannerRoot) {
             handler.post(new Runnable() {
                 @Override
@@ -144,7 +142,7 @@ public class AdActivity extends AppActivity {
                     if (null != bannerRoot) return;
                     // Flag "B" in the "ads" preference is required before any banner is built.
                     if (!hasAdFlag("B")) return;
-                    buildBannerLayout(align);
+                    buildBannerLayout(layoutJson);
                     onBannerLoaded(config);
                 }
             });
@@ -211,7 +209,7 @@ public class AdActivity extends AppActivity {
         // height of 84.
         if (dpAdWidth == 0.0f || dpAdHeight == 0.0f) {
             dpAdWidth = dpScreenWidth;
-            dpAdHeight = 1.5f * (float) Math.round(dpAdWidth / 6.4f);
+            dpAdHeight = 1.5f * Math.round(dpAdWidth / 6.4f);
         }
 
         // 适配横幅广告区域
@@ -248,12 +246,12 @@ public class AdActivity extends AppActivity {
         });
 
         // 适配图标区域
-        View icon = (View) layout.findViewById(R.id.banner_icon_area);
+        View icon = layout.findViewById(R.id.banner_icon_area);
         ViewGroup.LayoutParams lp = icon.getLayoutParams();
         lp.width = (int) dpAdWidth;
         // The icon area takes half a unit and the body one unit, so with width 360 they are 28 and
         // 56, which together make the 84 total height.
-        lp.height = (int) (0.5f * (float) Math.round(dpAdWidth / 6.4f));
+        lp.height = (int) (0.5f * Math.round(dpAdWidth / 6.4f));
         icon.setLayoutParams(lp);
         {
             // The per-call "ads" string, when non-empty, overrides the stored "C" flag for this
@@ -270,15 +268,15 @@ public class AdActivity extends AppActivity {
         }
 
         // 适配广告区域
-        LinearLayout lb = (LinearLayout) layout.findViewById(R.id.banner_body);
-        lp = lb.getLayoutParams();
+        LinearLayout body = layout.findViewById(R.id.banner_body);
+        lp = body.getLayoutParams();
         lp.width = (int) dpAdWidth;
         lp.height = Math.round(dpAdWidth / 6.4f);
-        lb.setLayoutParams(lp);
-        lb.setVisibility(View.VISIBLE);
+        body.setLayoutParams(lp);
+        body.setVisibility(View.VISIBLE);
 
         bannerIcon = layout.findViewById(R.id.banner_icon);
-        bannerBody = lb;
+        bannerBody = body;
 
         // Assigned last, so the guard in scheduleBanner sees the banner only once it is fully
         // added.
@@ -308,17 +306,16 @@ public class AdActivity extends AppActivity {
     }
 
     /**
-     * sParam is the layout JSON read by buildBannerLayout, forwarded under the name align. Nothing
-     * is scheduled when setup isn't completed.
+     * sParam is the layout JSON read by buildBannerLayout. Nothing is scheduled when setup isn't
+     * completed.
      */
     protected int createBanner(String sParam) {
-        final String align = sParam;
         AdsManager.initAds(getApplicationContext(), new AdCallback() {
             @Override
             public void onResult(AdConfig config, boolean isCompleted) {
                 GsdkLog.logDebug("initAdsAndCreateBanner " + isCompleted);
                 if (isCompleted) {
-                    scheduleBanner(config, align);
+                    scheduleBanner(config, sParam);
                 }
             }
         }, AdsManager.bannerSlot);
@@ -360,9 +357,8 @@ public class AdActivity extends AppActivity {
         return 0;
     }
 
-    protected int loadRewardVideo(String sParam) {
+    protected int loadRewardVideo(String pid) {
         // The id is captured for the callback and handed to showRewardVideo unchanged.
-        final String pid = sParam;
         AdsManager.initAds(getApplicationContext(), new AdCallback() {
             @Override
             public void onResult(AdConfig config, boolean isCompleted) {

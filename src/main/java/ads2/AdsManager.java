@@ -68,18 +68,18 @@ public class AdsManager {
             return;
         }
 
-        String s_tmp = PluginUtils.readConfig(context, "config", "union");
-        if (s_tmp.isEmpty()) {
+        String union = PluginUtils.readConfig(context, "config", "union");
+        if (union.isEmpty()) {
             PluginUtils.log(context, "config union empty!");
         } else {
-            s_tmp = PluginUtils.getJsonString(s_tmp, "str");
-            if (s_tmp.isEmpty()) {
+            union = PluginUtils.getJsonString(union, "str");
+            if (union.isEmpty()) {
                 PluginUtils.log(context, "union str empty!");
             } else {
                 // A JSON failure is only printed, and setup still continues after it.
                 try {
-                    s_tmp = PluginUtils.decode(s_tmp);
-                    JSONObject jb = (JSONObject) new JSONTokener(s_tmp).nextValue();
+                    union = PluginUtils.decode(union);
+                    JSONObject jb = (JSONObject) new JSONTokener(union).nextValue();
                     // Only the entry named by config.adsName is loaded, so a "gdt" platform reads
                     // jb["gdt"].
                     if (jb.has(config.adsName)) {
